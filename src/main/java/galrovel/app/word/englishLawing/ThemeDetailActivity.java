@@ -294,10 +294,8 @@ public class ThemeDetailActivity extends Activity {
 
             // Create Hex String
             StringBuffer hexString = new StringBuffer();
-            // Integer.toHexString drops leading zeros. Byte 0x0A adds "a", not "0a", so the result
-            // can be shorter than 32 characters.
             for (int i = 0; i < messageDigest.length; i++)
-                hexString.append(Integer.toHexString(0xFF & messageDigest[i]));
+                hexString.append(String.format("%02x", 0xFF & messageDigest[i]));
             return hexString.toString();
 
         } catch (NoSuchAlgorithmException e) {
