@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DialogFragment;
 import android.content.Intent;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -15,12 +14,12 @@ import android.widget.TextView;
 import data.Word;
 import data.Word_Love;
 
+import galrovel.app.word.englishLawing.ScreenTest;
 import galrovel.app.word.englishLawing.WordloveActivity;
 
 import helper.Common;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,15 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 import quocuong.app.word.englishLawing.R;
 
 @RunWith(RobolectricTestRunner.class)
-public class WordloveFragmentTest {
-    private WordloveActivity activity;
+public class WordloveFragmentTest extends ScreenTest {
     private ListView list;
-
-    @Before
-    public void setUp() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "9774d56d682e549c");
-    }
 
     @After
     public void tearDown() {
@@ -60,28 +52,11 @@ public class WordloveFragmentTest {
         list = activity.findViewById(R.id.lvSave);
     }
 
-    private void click(int id) {
-        activity.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     private void confirm(String tag, String question) {
         View dialog = ((DialogFragment) activity.getFragmentManager().findFragmentByTag(tag)).getView();
         assertEquals(question, ((TextView) dialog.findViewById(R.id.txtXoa)).getText().toString());
         dialog.findViewById(R.id.yes).performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private int visibility(int id) {
-        return activity.findViewById(id).getVisibility();
-    }
-
-    private String spoken() {
-        return shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText();
     }
 
     @Test

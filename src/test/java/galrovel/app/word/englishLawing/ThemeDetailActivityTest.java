@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -17,7 +16,6 @@ import android.widget.TextView;
 import data.Word;
 import data.Word_Love;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,15 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 import quocuong.app.word.englishLawing.R;
 
 @RunWith(RobolectricTestRunner.class)
-public class ThemeDetailActivityTest {
-    private ThemeDetailActivity activity;
+public class ThemeDetailActivityTest extends ScreenTest {
     private ListView list;
-
-    @Before
-    public void setUp() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "9774d56d682e549c");
-    }
 
     private void open(int position) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThemeDetailActivity.class)
@@ -51,22 +42,6 @@ public class ThemeDetailActivityTest {
     private void tap(int position) {
         list.performItemClick(null, position, position);
         ShadowLooper.idleMainLooper();
-    }
-
-    private void click(int id) {
-        activity.findViewById(id).performClick();
-    }
-
-    private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private int visibility(int id) {
-        return activity.findViewById(id).getVisibility();
-    }
-
-    private String spoken() {
-        return shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText();
     }
 
     private int likeIcon() {
