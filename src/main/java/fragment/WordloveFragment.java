@@ -200,7 +200,12 @@ public class WordloveFragment extends Fragment implements View.OnClickListener {
                     public void onAdFailedToLoad(int errorCode) {
 
                         // If the Google banner fails to load, a Facebook banner is added into
-                        // fbAds3 instead. onDestroy releases it.
+                        // fbAds3 instead, in place of the one an earlier click added. onDestroy
+                        // releases the last.
+                        if (adViewfb3 != null) {
+                            fbAds3.removeView(adViewfb3);
+                            adViewfb3.destroy();
+                        }
                         adViewfb3 = new com.facebook.ads.AdView(getActivity(), "YOUR_FACEBOOK_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
                         fbAds3.addView(adViewfb3);
                         adViewfb3.loadAd();
@@ -242,13 +247,16 @@ public class WordloveFragment extends Fragment implements View.OnClickListener {
         if (adViewfb3 != null) {
             adViewfb3.destroy();
         }
+        txtToS.shutdown();
         super.onDestroy();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // A fresh engine is created on every resume. onPause only stops speech.
+        // A fresh engine is created on every resume, after the previous one is shut down. onPause
+        // only stops speech.
+        txtToS.shutdown();
         txtToS = new TextToSpeech(getActivity(), new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
@@ -462,12 +470,12 @@ public class WordloveFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Shows or hides the back and next buttons for the current index. For example, with 5 words,
-     * index 4 hides next, index 0 hides back, and indexes 1 to 3 show both. With exactly one
-     * stored word, both buttons are hidden.
+     * index 4 hides next, index 0 hides back, and indexes 1 to 3 show both. With one stored word
+     * or none, both buttons are hidden.
      */
     private static void setHideOrShowView() {
         // This size comes from storage, while the last-index check below uses the in-memory list.
-        if (Word_Love.getAll().size() == 1) {
+        if (Word_Love.getAll().size() <= 1) {
             imgnext.setVisibility(View.INVISIBLE);
             imgback.setVisibility(View.INVISIBLE);
         } else {

@@ -2,10 +2,12 @@ package fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DialogFragment;
 import android.content.Intent;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -25,8 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import quocuong.app.word.englishLawing.R;
@@ -34,6 +36,7 @@ import quocuong.app.word.englishLawing.R;
 @RunWith(RobolectricTestRunner.class)
 public class WordloveFragmentTest extends ScreenTest {
     private ListView list;
+    private ActivityController<WordloveActivity> controller;
 
     @After
     public void tearDown() {
@@ -48,7 +51,8 @@ public class WordloveFragmentTest extends ScreenTest {
 
     private void open(int pos) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WordloveActivity.class).putExtra("pos", pos);
-        activity = Robolectric.buildActivity(WordloveActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(WordloveActivity.class, intent).setup();
+        activity = controller.get();
         list = activity.findViewById(R.id.lvSave);
     }
 
@@ -95,9 +99,14 @@ public class WordloveFragmentTest extends ScreenTest {
         click(R.id.imgbacks);
         assertEquals("lawyer", text(R.id.tvWordss));
         assertEquals(View.VISIBLE, visibility(R.id.imgbacks));
-        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).clearLastSpokenText();
+        WordloveFragment fragment = (WordloveFragment) activity.getFragmentManager().findFragmentById(R.id.wordlove);
+        TextToSpeech engine = fragment.txtToS;
+        controller.pause().resume();
+        assertTrue(shadowOf(engine).isShutdown());
         click(R.id.imgspeaks);
         assertEquals("lawyer", spoken());
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(fragment.txtToS).isShutdown());
     }
 
     @Test
@@ -153,8 +162,11 @@ public class WordloveFragmentTest extends ScreenTest {
 
     @Test
     public void notifiOpensTheDetailOfTheGivenPosition() {
-        save(1, 3, 6);
         Common.notifi = 1;
+        open(0);
+        assertEquals(View.INVISIBLE, visibility(R.id.imgnexts));
+
+        save(1, 3, 6);
         open(1);
         assertEquals(View.VISIBLE, visibility(R.id.lnWords));
         assertEquals(View.INVISIBLE, visibility(R.id.lvSave));

@@ -316,7 +316,9 @@ public class ThemeDetailActivity extends Activity {
     @Override
     public void onResume() {
         super.onResume();
-        // A fresh engine is created on every resume, with the same settings as in onCreate.
+        // A fresh engine is created on every resume, with the same settings as in onCreate, after
+        // the previous one is shut down.
+        txtToS.shutdown();
         txtToS = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
@@ -331,10 +333,11 @@ public class ThemeDetailActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        // The Facebook banner is released with the activity.
+        // The Facebook banner and the speech engine are released with the activity.
         if (adViewfb != null) {
             adViewfb.destroy();
         }
+        txtToS.shutdown();
         super.onDestroy();
     }
 

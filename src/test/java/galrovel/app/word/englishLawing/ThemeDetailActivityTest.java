@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -21,9 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import quocuong.app.word.englishLawing.R;
@@ -31,11 +32,13 @@ import quocuong.app.word.englishLawing.R;
 @RunWith(RobolectricTestRunner.class)
 public class ThemeDetailActivityTest extends ScreenTest {
     private ListView list;
+    private ActivityController<ThemeDetailActivity> controller;
 
     private void open(int position) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThemeDetailActivity.class)
                 .putExtra("id", position);
-        activity = Robolectric.buildActivity(ThemeDetailActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(ThemeDetailActivity.class, intent).setup();
+        activity = controller.get();
         list = activity.findViewById(R.id.lvWordd);
     }
 
@@ -109,9 +112,13 @@ public class ThemeDetailActivityTest extends ScreenTest {
     public void speakButtonRepeatsTheCurrentWord() {
         open(0);
         tap(2);
-        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).clearLastSpokenText();
+        TextToSpeech engine = controller.get().txtToS;
+        controller.pause().resume();
+        assertTrue(shadowOf(engine).isShutdown());
         click(R.id.imgspeak);
         assertEquals("lawyer", spoken());
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(controller.get().txtToS).isShutdown());
     }
 
     @Test
