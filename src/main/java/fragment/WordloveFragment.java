@@ -271,8 +271,7 @@ public class WordloveFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        MenuInflater menuInflater = inflater;
-        menuInflater.inflate(R.menu.mymenu, menu);
+        inflater.inflate(R.menu.mymenu, menu);
         super.onCreateOptionsMenu(menu, inflater);
     }
 

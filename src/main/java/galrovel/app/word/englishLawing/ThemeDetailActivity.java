@@ -266,9 +266,8 @@ public class ThemeDetailActivity extends Activity {
                     int i = listAll.get(listAll.size() - 1).getWordId() + 1;
                     String tu = edTu.getText() + "";
                     String nghia = edNghia.getText() + "";
-                    int x = idTopic;
                     // Type, spelling, example and the seventh field are stored as a single space.
-                    Word.inSert(new Word(i, tu, " ", " ", nghia, " ", " ", x));
+                    Word.inSert(new Word(i, tu, " ", " ", nghia, " ", " ", idTopic));
                     Toast.makeText(ThemeDetailActivity.this, "Đã thêm thành công vào cuối danh sách.", Toast.LENGTH_LONG).show();
                     dialogthem.dismiss();
                     // The list is rebuilt from the database so the added word shows at the end.
