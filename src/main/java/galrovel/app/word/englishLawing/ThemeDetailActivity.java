@@ -286,8 +286,7 @@ public class ThemeDetailActivity extends Activity {
     public static String md5(String s) {
         try {
             // Create MD5 Hash
-            MessageDigest digest = java.security.MessageDigest
-                    .getInstance("MD5");
+            MessageDigest digest = MessageDigest.getInstance("MD5");
             digest.update(s.getBytes());
             byte messageDigest[] = digest.digest();
 
@@ -366,10 +365,10 @@ public class ThemeDetailActivity extends Activity {
     }
 
     private void customActionBar() {
-        android.app.ActionBar actionBar = getActionBar();
+        ActionBar actionBar = getActionBar();
         View mCustomView = getLayoutInflater().inflate(R.layout.custom_actionbar, null);
-        android.app.ActionBar.LayoutParams layoutParams = new ActionBar.LayoutParams(
-                android.app.ActionBar.LayoutParams.WRAP_CONTENT, android.app.ActionBar.LayoutParams.MATCH_PARENT, Gravity.CENTER);
+        ActionBar.LayoutParams layoutParams = new ActionBar.LayoutParams(
+                ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.MATCH_PARENT, Gravity.CENTER);
         TextView txtTenTheme = (TextView) mCustomView.findViewById(R.id.txt_actionbar);
         // The action bar shows the name of the topic chosen by idTopic, so idTopic must be set
         // before this runs.
