@@ -157,7 +157,7 @@ public class ThemeDetailActivity extends Activity {
                         }
 
                         @Override
-                        public void onAdFailedToLoad(int i) {
+                        public void onAdFailedToLoad(int errorCode) {
                             // The Facebook banner is requested only after the AdMob banner fails
                             // to load.
                             adViewfb.loadAd();
@@ -388,8 +388,8 @@ public class ThemeDetailActivity extends Activity {
     private void IsLove(int id) {
         try {
             List<Word_Love> list = Word_Love.getAll();
-            for (Word_Love indx : list) {
-                if (id == indx.getWordId()) {
+            for (Word_Love wordLove : list) {
+                if (id == wordLove.getWordId()) {
                     isLove = true;
                     imgLike.setBackgroundResource(R.mipmap.like);
                     break;
